@@ -1,0 +1,45 @@
+package com.telvebex.ability.sacrifice;
+
+import com.telvebex.ability.IAbility;
+import com.telvebex.capability.IPlayerData;
+import com.telvebex.init.ModSounds;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+
+/**
+ * Same health trade as the speed ability: 2.0 checked and 2.0 spent, with a strength effect
+ * instead.
+ */
+public class SacrificeDamageAbility implements IAbility {
+
+    @Override public String getId() { return "sacrifice_damage"; }
+    @Override public String getName() { return "Sacrifice for Damage"; }
+    @Override public String getCharacter() { return "sacrifice"; }
+    @Override public int getCooldownMs() { return 500; }
+    @Override public double getNeCost() { return 0; }
+    @Override public double getPeCost() { return 0; }
+    @Override public String getDescription() { return "Consume 1 heart for Strength boost."; }
+
+    @Override
+    public boolean execute(ServerPlayer player, IPlayerData data, boolean shiftHeld) {
+        // Strict comparison: at exactly 2.0 it refuses, so the 2.0 spent below is never equal to
+        // or more than the value checked.
+        if (player.m_21223_() <= 2.0f) {
+            player.m_5661_(Component.m_237113_("§cLow Health! Need 1 heart."), true);
+            return false;
+        }
+
+        player.m_6469_(player.m_269291_().m_269425_(), 2.0f);
+
+        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                ModSounds.SACRIFICE.get(), SoundSource.PLAYERS, 1.0f, 1.0f);
+
+        // Strength 3 (Level 2)
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 2));
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.telvebex.ability.shadow;
+
+import com.telvebex.ability.IAbility;
+import com.telvebex.capability.IPlayerData;
+import com.telvebex.init.ModItems;
+import com.telvebex.init.ModSounds;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.item.ItemStack;
+
+/** Shadow Create — conjure dark chain. */
+public class DarkChainAbility implements IAbility {
+
+    @Override public String getId() { return "dark_chain"; }
+    @Override public String getName() { return "Dark Chain"; }
+    @Override public String getCharacter() { return "create"; }
+    @Override public int getCooldownMs() { return 1000; }
+    @Override public double getNeCost() { return 0; }
+    @Override public double getPeCost() { return 100; }
+    @Override public String getDescription() { return "Conjures a heavy chain. Use to pull enemies."; }
+
+    @Override
+    public boolean execute(ServerPlayer player, IPlayerData data, boolean shiftHeld) {
+        // Same silent PE-only gate as the other Create abilities. Returning false spends nothing.
+        if (data.getPe() < getPeCost()) return false;
+        data.drainPe(getPeCost());
+
+        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                ModSounds.ABILITY_USE.get(), SoundSource.PLAYERS, 1.0f, 0.7f);
+
+        // A new stack on every cast. Chains already held are not checked, so repeat casts add
+        // extra copies.
+        ItemStack chain = new ItemStack(ModItems.SHADOW_CHAIN.get());
+        player.m_150109_().m_36054_(chain);
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package com.telvebex.network;
+
+import com.telvebex.capability.IPlayerData;
+import com.telvebex.capability.ModCapabilities;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class RequestItemCreationC2SPacket {
+    private final String itemId;
+    private final double neCost;
+    private final double peCost;
+    private final double deCost;
+
+    public RequestItemCreationC2SPacket(String itemId, double neCost, double peCost, double deCost) {
+        this.itemId = itemId;
+        this.neCost = neCost;
+        this.peCost = peCost;
+        this.deCost = deCost;
+    }
+
+    public static void encode(RequestItemCreationC2SPacket msg, FriendlyByteBuf buf) {
+        buf.m_130070_(msg.itemId);
+        buf.writeDouble(msg.neCost);
+        buf.writeDouble(msg.peCost);
+        buf.writeDouble(msg.deCost);
+    }
+
+    public static RequestItemCreationC2SPacket decode(FriendlyByteBuf buf) {
+        return new RequestItemCreationC2SPacket(buf.m_130277_(), buf.readDouble(), buf.readDouble(), buf.readDouble());
+    }
+
+    public static void handle(RequestItemCreationC2SPacket msg, Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer player = ctx.get().getSender();
+            if (player != null) {
+                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
+                    IPlayerData data = (IPlayerData) cap;
+
+                    if (!"create".equals(data.getCharacter())) {
+                        player.m_5661_(Component.m_237113_("\u00a7cOnly the Creation character can manifest items!"), true);
+                        return;
+                    }
+
+                    if (data.getNe() >= msg.neCost && data.getPe() >= msg.peCost && data.getDe() >= msg.deCost) {
+                        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(msg.itemId));
+                        if (item != null) {
+                            data.drainNe(msg.neCost); data.drainPe(msg.peCost); data.drainDe(msg.deCost);
+                            player.m_150109_().m_36054_(new ItemStack(item));
+
+                            ModNetwork.CHANNEL.sendTo(new SyncDataS2CPacket(data), player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+                        }
+                    }
+                });
+            }
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}
