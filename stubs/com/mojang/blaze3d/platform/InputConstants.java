@@ -1,0 +1,6 @@
+// Stand-in for the game's input kinds (not the game's code).
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type { KEYSYM, SCANCODE, MOUSE }
+}

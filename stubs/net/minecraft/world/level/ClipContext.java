@@ -1,0 +1,19 @@
+// Stand-in for the game's ray cast settings (not the game's code).
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public class ClipContext {
+    public final Vec3 from;
+    public final Vec3 to;
+
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public enum Block { COLLIDER }
+
+    public enum Fluid { NONE }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's type (not the game's code): a block that bone meal grows.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BonemealableBlock {
+    boolean isValidBonemealTarget(Level level, BlockPos pos, BlockState state);
+
+    void performBonemeal(Level level, RandomSource random, BlockPos pos, BlockState state);
+}
