@@ -309,6 +309,8 @@ public abstract class Entity implements ICapabilityProvider {
         return LazyOptional.empty();
     }
 
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilityProviders() { return caps; }
+
     public void invalidateCaps() { capsValid = false; }
 
     public void reviveCaps() { capsValid = true; }

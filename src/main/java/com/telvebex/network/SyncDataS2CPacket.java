@@ -25,6 +25,8 @@ public class SyncDataS2CPacket {
     private final String slot1, slot2, slot3;
     private final long cd1, cd2, cd3;
     private final boolean zeroHunger;
+    private final int creationIndex, absorbIndex, quickSummonSlot;
+    private final String qc1, qc2;
 
     public SyncDataS2CPacket(IPlayerData data) {
         this.ne = data.getNe();
@@ -44,9 +46,14 @@ public class SyncDataS2CPacket {
         this.cd3 = data.getCooldown(3);
         this.zeroHunger = data.isZeroHunger();
         this.gravityOutput = data.getGravityOutput();
+        this.creationIndex = data.getCreationIndex();
+        this.absorbIndex = data.getAbsorbIndex();
+        this.qc1 = data.getQuickCreateSlot(1);
+        this.qc2 = data.getQuickCreateSlot(2);
+        this.quickSummonSlot = data.getQuickSummonSlot();
     }
 
-    private SyncDataS2CPacket(double ne, double pe, double de, boolean deActivated, int speedLevel, String character, boolean hasTarget, UUID targetUUID, int distanceAdjuster, String slot1, String slot2, String slot3, long cd1, long cd2, long cd3, boolean zeroHunger, int gravityOutput) {
+    private SyncDataS2CPacket(double ne, double pe, double de, boolean deActivated, int speedLevel, String character, boolean hasTarget, UUID targetUUID, int distanceAdjuster, String slot1, String slot2, String slot3, long cd1, long cd2, long cd3, boolean zeroHunger, int gravityOutput, int creationIndex, int absorbIndex, String qc1, String qc2, int quickSummonSlot) {
         this.ne = ne;
         this.pe = pe;
         this.de = de;
@@ -64,6 +71,11 @@ public class SyncDataS2CPacket {
         this.cd3 = cd3;
         this.zeroHunger = zeroHunger;
         this.gravityOutput = gravityOutput;
+        this.creationIndex = creationIndex;
+        this.absorbIndex = absorbIndex;
+        this.qc1 = qc1;
+        this.qc2 = qc2;
+        this.quickSummonSlot = quickSummonSlot;
     }
 
     public void encode(FriendlyByteBuf buf) {
@@ -84,6 +96,11 @@ public class SyncDataS2CPacket {
         buf.writeLong(cd3);
         buf.writeBoolean(zeroHunger);
         buf.writeInt(gravityOutput);
+        buf.writeInt(creationIndex);
+        buf.writeInt(absorbIndex);
+        buf.m_130070_(qc1);
+        buf.m_130070_(qc2);
+        buf.writeInt(quickSummonSlot);
     }
 
     public static SyncDataS2CPacket decode(FriendlyByteBuf buf) {
@@ -104,7 +121,8 @@ public class SyncDataS2CPacket {
         long cd3 = buf.readLong();
         boolean zeroHunger = buf.readBoolean();
         int gravityOutput = buf.readInt();
-        return new SyncDataS2CPacket(ne, pe, de, deActivated, speedLevel, character, hasTarget, targetUUID, distanceAdjuster, slot1, slot2, slot3, cd1, cd2, cd3, zeroHunger, gravityOutput);
+        return new SyncDataS2CPacket(ne, pe, de, deActivated, speedLevel, character, hasTarget, targetUUID, distanceAdjuster, slot1, slot2, slot3, cd1, cd2, cd3, zeroHunger, gravityOutput,
+                buf.readInt(), buf.readInt(), buf.m_130277_(), buf.m_130277_(), buf.readInt());
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
@@ -121,6 +139,9 @@ public class SyncDataS2CPacket {
                 cap.setCooldown(1, cd1); cap.setCooldown(2, cd2); cap.setCooldown(3, cd3);
                 cap.setZeroHunger(zeroHunger);
                 cap.setGravityOutput(gravityOutput);
+                cap.setCreationIndex(creationIndex); cap.setAbsorbIndex(absorbIndex);
+                cap.setQuickCreateSlot(1, qc1); cap.setQuickCreateSlot(2, qc2);
+                cap.setQuickSummonSlot(quickSummonSlot);
             });
         });
         ctx.get().setPacketHandled(true);
