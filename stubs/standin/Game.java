@@ -406,6 +406,11 @@ public class Game {
         settle();
     }
 
+    /** Looks at a block: what stands at this place. */
+    public String block(int x, int y, int z) {
+        return "[block] " + x + " " + y + " " + z + ": " + level().m_8055_(new BlockPos(x, y, z));
+    }
+
     public void cmd(String command) {
         server.runCommand(player, command.startsWith("/") ? command.substring(1) : command);
         settle();
@@ -514,6 +519,7 @@ public class Game {
         for (Entity e : level().m_45933_(player, player.m_20191_().m_82400_(64))) {
             StringBuilder s = new StringBuilder("  ").append(e);
             if (e instanceof LivingEntity l) s.append(String.format(" health %.1f/%.1f", l.m_21223_(), l.m_21233_()));
+            if (e instanceof LivingEntity l && !l.getActiveEffects().isEmpty()) s.append(" effects ").append(l.getActiveEffects());
             if (e instanceof Mob m && m.m_5448_() != null) s.append(" target #").append(m.m_5448_().getId());
             if (e.getCustomName() != null) s.append(" \"").append(Font.strip(e.getCustomName().getString())).append('"');
             if (e.getPersistentData().m_128441_("IsAbsorbed")) s.append(" absorbed");
@@ -536,7 +542,7 @@ public class Game {
                 "  attack ID | interact ID | face ID   hit, right-click or look at an entity",
                 "  give ITEM [N] | slot N | drop   items (ITEM is telvebex:x or minecraft:x)",
                 "  tp X Y Z | look YAW PITCH | jump | tick [N]",
-                "  spawn TYPE X Y Z | setblock X Y Z BLOCK",
+                "  spawn TYPE X Y Z | setblock X Y Z BLOCK | block X Y Z   add a mob or a block; look at a block",
                 "  cmd TEXT | op LEVEL | die | relog | tab | status | help | quit");
     }
 
@@ -571,6 +577,7 @@ public class Game {
                 case "look" -> look(Float.parseFloat(words.get(1)), Float.parseFloat(words.get(2)));
                 case "jump" -> jump();
                 case "spawn" -> spawn(words.get(1), Double.parseDouble(words.get(2)), Double.parseDouble(words.get(3)), Double.parseDouble(words.get(4)));
+                case "block" -> shown.add(block(Integer.parseInt(words.get(1)), Integer.parseInt(words.get(2)), Integer.parseInt(words.get(3))));
                 case "setblock" -> setblock(Integer.parseInt(words.get(1)), Integer.parseInt(words.get(2)), Integer.parseInt(words.get(3)), words.get(4));
                 case "tick" -> tick(words.size() > 1 ? Integer.parseInt(words.get(1)) : 1);
                 case "cmd" -> cmd(line.trim().substring(3).replace(" shift", "").replace(" ctrl", "").trim());

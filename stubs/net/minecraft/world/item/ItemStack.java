@@ -67,5 +67,12 @@ public final class ItemStack {
         return stack;
     }
 
-    @Override public String toString() { return isEmpty() ? "empty" : count + " " + item + (damage > 0 ? " (worn " + damage + "/" + item.getMaxDamage() + ")" : ""); }
+    @Override public String toString() { return isEmpty() ? "empty" : count + " " + item + (damage > 0 ? " (worn " + damage + "/" + item.getMaxDamage() + ")" : "") + stats(); }
+
+    /** The stats a tooltip shows: a sword's damage with the player's base 1 and speed, an armour piece's protection. */
+    private String stats() {
+        if (item instanceof SwordItem s) return String.format(" (%.1f attack damage, %.1f attack speed)", 1 + s.getAttackDamage(), s.getAttackSpeed());
+        if (item instanceof ArmorItem a) return " (" + a.getDefense() + " armour, " + a.getToughness() + " toughness, " + a.getKnockbackResistance() + " knockback resistance)";
+        return "";
+    }
 }
