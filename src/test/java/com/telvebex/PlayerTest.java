@@ -152,10 +152,11 @@ class PlayerTest {
         game.tick(30);
     }
 
+    /** Seed 4660 rolls 0.0502 (no activation), seed 4640 rolls 0.0492 (activation). */
     @Test
     void aHurtPlayerActivatesPeOnALowRoll() {
         Game game = Game.start();
-        fall(game, 1);
+        fall(game, 4660);
         assertTrue(game.player.m_21223_() < 20);
         assertFalse(data(game.player).isPeActive());
         fall(game, 4640);
