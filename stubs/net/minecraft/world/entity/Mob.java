@@ -51,7 +51,8 @@ public abstract class Mob extends LivingEntity {
                 walkTarget = null;
             } else {
                 Vec3 dir = new Vec3(to.f_82479_, 0, to.f_82481_).m_82541_().m_82490_(walkSpeed * walkSpeed());
-                m_20256_(new Vec3(dir.f_82479_, m_20184_().f_82480_, dir.f_82481_));
+                // A pushed or pulled mob keeps its motion until it slows to its walking pace.
+                if (m_20184_().m_165925_() <= dir.m_165925_()) m_20256_(new Vec3(dir.f_82479_, m_20184_().f_82480_, dir.f_82481_));
                 setYRot((float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_)));
             }
         }

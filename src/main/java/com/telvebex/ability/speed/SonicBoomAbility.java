@@ -42,6 +42,11 @@ public class SonicBoomAbility implements IAbility {
     }
 
     @Override
+    public int getCooldownMs(boolean shifting, boolean ctrl) {
+        return getCooldownMs(shifting);
+    }
+
+    @Override
     public double getNeCost() {
         return 400;
     }
