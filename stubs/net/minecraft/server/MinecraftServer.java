@@ -31,6 +31,8 @@ public class MinecraftServer implements Executor {
     private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
     private final Map<UUID, Integer> permissionLevels = new HashMap<>();
     private final Map<UUID, byte[]> savedPlayers = new HashMap<>();
+    /** The level's other entities, by id, saved when the world closes with its only player. */
+    private final Map<Integer, byte[]> savedEntities = new HashMap<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final Consumer<String> events;
 
@@ -77,6 +79,7 @@ public class MinecraftServer implements Executor {
         player.m_6034_(0.5, Level.FLOOR, 0.5);
         byte[] saved = savedPlayers.get(id);
         if (saved != null) player.load(NbtIo.fromBytes(saved));
+        loadEntities();
         join(connection, player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -88,6 +91,29 @@ public class MinecraftServer implements Executor {
         player.invalidateCaps();
         player.m_146870_();
         level.getEntities().remove(player);
+        saveEntities();
+    }
+
+    /** The world closes with its only player: every other entity is written to bytes and leaves. */
+    private void saveEntities() {
+        for (net.minecraft.world.entity.Entity e : level.getEntities()) {
+            if (!e.isRemoved()) savedEntities.put(e.getId(), NbtIo.toBytes(e.serializeNBT()));
+        }
+        level.getEntities().clear();
+    }
+
+    /** The world reopens: each saved entity is built again by its type id and read back, keeping its id. */
+    private void loadEntities() {
+        savedEntities.forEach((id, bytes) -> {
+            CompoundTag tag = NbtIo.fromBytes(bytes);
+            var type = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getValue(new net.minecraft.resources.ResourceLocation(tag.m_128461_("id")));
+            net.minecraft.world.entity.Entity e = type == null ? null : type.m_20615_(level);
+            if (e == null) return;
+            e.load(tag);
+            e.setId(id);
+            level.m_7967_(e);
+        });
+        savedEntities.clear();
     }
 
     /** A new player at spawn takes the dead one's place; the old one's capabilities are invalidated before PlayerEvent.Clone. */

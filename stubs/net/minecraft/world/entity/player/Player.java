@@ -81,7 +81,7 @@ public abstract class Player extends LivingEntity {
     public void attack(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
         ItemStack held = m_21205_();
-        float damage = (float) getAttributeValue(Attributes.f_22281_) + held.m_41720_().getAttackDamage() + 3 * effectLevel(MobEffects.f_19600_);
+        float damage = (float) getAttributeValue(Attributes.f_22281_) + (held.isEmpty() ? 0 : held.m_41720_().getAttackDamage()) + 3 * effectLevel(MobEffects.f_19600_);
         boolean hurt = target.m_6469_(m_269291_().m_269075_(this), damage);
         if (hurt && target instanceof LivingEntity living) {
             if (!held.isEmpty()) held.m_41720_().m_7579_(held, living, this);
