@@ -163,7 +163,7 @@ public class Game {
                 Packet<ClientGamePacketListener> spawn = e.m_5654_();
                 connection.send(spawn::handle);
             }
-            SynchedEntityData data = new SynchedEntityData(e);
+            SynchedEntityData data = new SynchedEntityData();
             data.copyFrom(e.getEntityData());
             int id = e.getId();
             Vec3 pos = e.m_20182_();
@@ -214,7 +214,7 @@ public class Game {
             if (!down) k.release();
             else if (minecraft.f_91080_ == null) k.press();
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, down ? 1 : 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
         settle();
     }
 

@@ -22,7 +22,6 @@ public class KeyMapping {
     public String getName() { return name; }
     public String getCategory() { return category; }
     public int getKey() { return key; }
-    public IKeyConflictContext getKeyConflictContext() { return context; }
 
     public boolean m_90857_() { return down; }
 

@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
     public void m_128347_(String key, double v) { tags.put(key, new NumericTag((byte) 6, v)); }
     public void m_128350_(String key, float v) { tags.put(key, new NumericTag((byte) 5, v)); }
     public void m_128405_(String key, int v) { tags.put(key, new NumericTag((byte) 3, v)); }
-    public void putLong(String key, long v) { tags.put(key, new NumericTag((byte) 4, v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, new NumericTag((byte) 1, (byte) (v ? 1 : 0))); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
 
@@ -55,7 +54,6 @@ public class CompoundTag implements Tag {
     }
 
     public int m_128451_(String key) { return number(key).intValue(); }
-    public long getLong(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }

@@ -124,7 +124,7 @@ public class MinecraftServer implements Executor {
         level.getEntities().remove(old);
         old.invalidateCaps();
         join(old.f_8906_.f_9742_, player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         return player;
     }
 

@@ -7,7 +7,6 @@ public class NetworkEvent {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -17,8 +16,8 @@ public class NetworkEvent {
         /** Runs the work at once: packets are already handled on the main thread. */
         public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        /** The host needs no mark: every packet is handed over once. */
+        public void setPacketHandled(boolean handled) {}
 
         /** The sending player for a packet to the server, else null. */
         public ServerPlayer getSender() { return sender; }

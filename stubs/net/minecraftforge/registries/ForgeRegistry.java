@@ -23,8 +23,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         return (ForgeRegistry<V>) ALL.computeIfAbsent(name, ForgeRegistry::new);
     }
 
-    public ResourceLocation getRegistryName() { return name; }
-
     public void register(ResourceLocation id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + name);
         byId.put(id, value);

@@ -10,9 +10,6 @@ public class SynchedEntityData {
     private final Map<Integer, Object> values = new HashMap<>();
     private final Map<Integer, EntityDataAccessor<?>> keys = new HashMap<>();
 
-    public SynchedEntityData(Entity entity) {
-    }
-
     public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(nextId++, serializer);
     }

@@ -59,7 +59,7 @@ public abstract class Entity implements ICapabilityProvider {
         this.type = type;
         this.level = level;
         this.f_19796_ = new RandomSource(id * 341873128712L);
-        this.f_19804_ = new SynchedEntityData(this);
+        this.f_19804_ = new SynchedEntityData();
         m_6034_(0, 0, 0);
         m_8097_();
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);

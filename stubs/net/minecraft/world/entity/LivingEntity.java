@@ -45,7 +45,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<?> type, Level level, AttributeSupplier supplier) {
         super(type, level);
         if (supplier == null) throw new IllegalStateException("No attributes registered for " + type);
-        supplier.values().forEach((a, v) -> attributes.put(a, new AttributeInstance(a, v)));
+        supplier.values().forEach((a, v) -> attributes.put(a, new AttributeInstance(v)));
         health = m_21233_();
     }
 
@@ -118,7 +118,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = m_21120_(hand).m_41720_().m_8105_(m_21120_(hand));
     }
 
-    public boolean isUsingItem() { return usedHand != null; }
     public InteractionHand m_7655_() { return usedHand == null ? InteractionHand.MAIN_HAND : usedHand; }
 
     /** Lets go of the item in use, telling it how many use ticks were left. */

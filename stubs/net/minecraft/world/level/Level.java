@@ -196,5 +196,5 @@ public abstract class Level {
         }
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, MOB }
 }

@@ -19,7 +19,6 @@ public class ItemEntity extends Entity {
         this.stack = stack;
     }
 
-    public ItemStack getItem() { return stack; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public void m_32061_() { pickupDelay = 0; }
 

@@ -13,7 +13,6 @@ public class AbstractArrow extends Projectile {
     public AbstractArrow(EntityType<?> type, Level level) { super(type, level); }
 
     public void m_36762_(boolean crit) { this.crit = crit; }
-    public boolean isCritArrow() { return crit; }
 
     @Override protected double gravity() { return 0.05; }
 

@@ -6,18 +6,12 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AttributeInstance {
-    private final Attribute attribute;
     private double base;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(Attribute attribute, double base) {
-        this.attribute = attribute;
+    public AttributeInstance(double base) {
         this.base = base;
     }
-
-    public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return base; }
-    public void setBaseValue(double base) { this.base = base; }
 
     /** Adding a second modifier under the same UUID is refused, as in the game. */
     public void m_22118_(AttributeModifier modifier) {
