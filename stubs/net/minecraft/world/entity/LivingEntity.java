@@ -20,7 +20,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -189,23 +188,14 @@ public abstract class LivingEntity extends Entity {
 
     protected void serverAiStep() {}
 
-    /** Levitation lifts; slow falling caps the fall and ends fall distance. */
+    /** Levitation lifts toward 0.05 a level per tick; slow falling caps the fall; both end the fall distance. */
     @Override
-    protected void travel() {
-        Vec3 motion = m_20184_();
+    protected double gravity() {
         int levitation = effectLevel(MobEffects.f_19620_);
-        if (levitation > 0) {
-            m_20256_(motion.m_82520_(0, (0.05 * levitation - motion.f_82480_) * 0.2, 0));
-            f_19789_ = 0;
-        } else if (!isNoGravity()) {
-            boolean slow = motion.f_82480_ <= 0 && m_21023_(MobEffects.f_19591_);
-            if (slow) f_19789_ = 0;
-            m_20256_(motion.m_82520_(0, slow ? -0.01 : -0.08, 0));
-        }
-        move(m_20184_());
-        Vec3 after = m_20184_();
-        double drag = m_20096_() ? 0.546 : 0.91;
-        m_20256_(new Vec3(after.f_82479_ * drag, after.f_82480_ * 0.98, after.f_82481_ * drag));
+        boolean slow = m_20184_().f_82480_ <= 0 && m_21023_(MobEffects.f_19591_);
+        if (levitation > 0 || slow) f_19789_ = 0;
+        if (levitation > 0) return (m_20184_().f_82480_ - 0.05 * levitation) * 0.2;
+        return slow ? 0.01 : 0.08;
     }
 
     /** Upward speed of a jump, with jump boost. */
