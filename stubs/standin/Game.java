@@ -459,8 +459,7 @@ public class Game {
 
     /** The HUD, the open screen, and how the client draws the entities around. */
     public List<String> screen() {
-        GuiGraphics hud = new GuiGraphics();
-        minecraft.overlays.values().forEach(o -> o.render(new net.minecraftforge.client.gui.overlay.ForgeGui(), hud, 0, minecraft.width, minecraft.height));
+        GuiGraphics hud = minecraft.renderHud();
         List<String> lines = new ArrayList<>();
         lines.add("[hud]");
         lines.addAll(textLines(hud));

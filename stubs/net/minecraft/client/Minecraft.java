@@ -51,10 +51,16 @@ public class Minecraft {
 
     public void showMessage(String text, boolean actionBar) { out.accept((actionBar ? "[action bar] " : "[chat] ") + Font.strip(text)); }
 
-    /** Draws the HUD overlays and then the open screen, with the mouse at the given point. */
-    public GuiGraphics render(int mouseX, int mouseY) {
+    /** Draws the HUD overlays. */
+    public GuiGraphics renderHud() {
         GuiGraphics g = new GuiGraphics();
         for (IGuiOverlay overlay : overlays.values()) overlay.render(new ForgeGui(), g, 0, width, height);
+        return g;
+    }
+
+    /** Draws the HUD overlays and then the open screen, with the mouse at the given point. */
+    public GuiGraphics render(int mouseX, int mouseY) {
+        GuiGraphics g = renderHud();
         if (f_91080_ != null) f_91080_.m_88315_(g, mouseX, mouseY, 0);
         return g;
     }
