@@ -40,7 +40,8 @@ public abstract class Projectile extends Entity {
     @Override
     public void m_8119_() {
         f_19797_++;
-        if (owner != null && !owner.m_20191_().intersects(m_20191_())) leftOwner = true;
+        // Clear of the owner once nothing of the box, stretched along its motion, is within 1 block of it.
+        if (owner != null && !m_20191_().m_82369_(m_20184_()).m_82400_(1).intersects(owner.m_20191_())) leftOwner = true;
         Vec3 from = m_20182_(), motion = m_20184_();
         if (motion.length() > 1.0E-6) {
             Vec3 to = from.m_82549_(motion);
