@@ -208,4 +208,19 @@ class AbilityRulesTest {
         game.button("Create");
         assertEquals(400, data().getPe(), 1e-9);
     }
+
+    @Test
+    void aCreationThatDoesNotFitTheInventoryCostsNothing() {
+        game = play("create", "open_create_menu", "quick_create_1");
+        game.key("Z", false, false);
+        game.button("QC1");
+        while (game.player.m_150109_().m_36054_(new net.minecraft.world.item.ItemStack(Game.item("shadow_sword")))) { }
+        game.button("Create");
+        game.close();
+        AbilitiesTest.ready();
+        game.key("Z", true, false);
+        game.key("X", false, false);
+        assertEquals(1000, data().getNe(), 1e-9);
+        assertEquals(500, data().getPe(), 1e-9);
+    }
 }

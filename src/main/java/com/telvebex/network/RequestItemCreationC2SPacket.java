@@ -2,6 +2,7 @@ package com.telvebex.network;
 
 import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
+import com.telvebex.util.CreationRegistry;
 
 import java.util.function.Supplier;
 
@@ -51,11 +52,13 @@ public class RequestItemCreationC2SPacket {
                         return;
                     }
 
-                    if (data.getNe() >= msg.neCost && data.getPe() >= msg.peCost && data.getDe() >= msg.deCost) {
+                    // The price is the server's own for an item on the creation list; any other id is refused.
+                    CreationRegistry.Cost cost = CreationRegistry.ALLOWED_ITEMS.get(msg.itemId);
+                    if (cost != null && data.getNe() >= cost.ne() && data.getPe() >= cost.pe() && data.getDe() >= cost.de()) {
                         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(msg.itemId));
-                        if (item != null) {
-                            data.drainNe(msg.neCost); data.drainPe(msg.peCost); data.drainDe(msg.deCost);
-                            player.m_150109_().m_36054_(new ItemStack(item));
+                        // Energy is spent only once the item is in the inventory.
+                        if (item != null && player.m_150109_().m_36054_(new ItemStack(item))) {
+                            data.drainNe(cost.ne()); data.drainPe(cost.pe()); data.drainDe(cost.de());
 
                             ModNetwork.CHANNEL.sendTo(new SyncDataS2CPacket(data), player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
                         }

@@ -32,6 +32,8 @@ public class SetCharacterC2SPacket {
 
             player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
                 IPlayerData data = (IPlayerData) cap;
+                // Only a player holding the book may choose; the book is used up below.
+                if (!player.m_21205_().m_150930_(ModItems.CHARACTER_BOOK.get()) && !player.m_21206_().m_150930_(ModItems.CHARACTER_BOOK.get())) return;
                 data.setCharacter(character);
                 data.setWheelSlot(1, "");
                 data.setWheelSlot(2, "");

@@ -47,12 +47,12 @@ public class OpenCreateMenuAbility implements IAbility {
             // Costs are checked before the lookup but drained only once the item resolves.
             net.minecraft.world.item.Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS
                     .getValue(new net.minecraft.resources.ResourceLocation(itemId));
-            if (item != null) {
-                // Drains run only after all three checks passed, so no partial charge is possible.
+            if (item != null && player.m_150109_().m_36054_(new net.minecraft.world.item.ItemStack(item))) {
+                // Drains run only after all three checks passed and the item went into the
+                // inventory, so no partial charge is possible.
                 data.drainNe(cost.ne());
                 data.drainPe(cost.pe());
                 data.drainDe(cost.de());
-                player.m_150109_().m_36054_(new net.minecraft.world.item.ItemStack(item));
                 player.m_5661_(Component.m_237113_("§aCreated " + item.m_41466_().getString()), true);
                 return true;
             }

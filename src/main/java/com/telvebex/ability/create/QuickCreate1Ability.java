@@ -36,10 +36,10 @@ public class QuickCreate1Ability implements IAbility {
         if (data.getNe() < getNeCost()) return false;
         net.minecraft.world.item.Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS
                 .getValue(new net.minecraft.resources.ResourceLocation(id));
-        if (item != null) {
+        // NE is drained only once the item went into the inventory.
+        if (item != null && player.m_150109_().m_36054_(new net.minecraft.world.item.ItemStack(item))) {
             // getNeCost() serves as both the check and the drain, so changing it changes both.
             data.drainNe(getNeCost());
-            player.m_150109_().m_36054_(new net.minecraft.world.item.ItemStack(item));
             // Sent after the drain so the client sees the reduced NE.
             com.telvebex.network.ModNetwork.CHANNEL.sendTo(
                     new com.telvebex.network.SyncDataS2CPacket(data),
