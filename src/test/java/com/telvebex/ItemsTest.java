@@ -263,7 +263,7 @@ class ItemsTest {
     }
 
     @Test
-    void voidKatanaFinishesATargetUnderFifteenPercentAndIsUsedUp() {
+    void voidKatanaFinishesATargetUnderFifteenPercentAndOutlastsItsHits() {
         Game game = Game.start();
         LivingEntity zombie = (LivingEntity) game.spawn("zombie", 2, 64, 0);
         game.attack(zombie.getId(), false);
@@ -271,8 +271,7 @@ class ItemsTest {
         hold(game, "void_katana");
         game.attack(enderman.getId(), false);
         assertEquals(23, enderman.m_21223_());
-        assertTrue(game.player.m_21205_().isEmpty());
-        hold(game, "void_katana");
+        assertTrue(game.player.m_21205_().m_150930_(Game.item("void_katana")), "a hit does not use the katana up");
         game.attack(zombie.getId(), false);
         assertTrue(zombie.isRemoved(), "19 - 17 leaves 2, under 3, so 100 more");
     }
@@ -354,9 +353,10 @@ class ItemsTest {
             game.use(false, false);
             assertTrue(said(game, use[1]), use[1]);
         }
-        // Zero Hunger and PE are used up either way; a repeat DE activation keeps its item (beside the login's two).
+        // Zero Hunger is used up either way; a repeat PE or DE activation keeps its item (beside the login's two).
         assertTrue(game.player.m_21205_().m_150930_(Game.item("de_activate")));
-        assertEquals(3, List.of(game.player.m_150109_().items).stream().filter(s -> !s.isEmpty()).count());
+        assertEquals(1, game.player.m_150109_().count(Game.item("pe_activate")));
+        assertEquals(4, List.of(game.player.m_150109_().items).stream().filter(s -> !s.isEmpty()).count());
     }
 
     @Test

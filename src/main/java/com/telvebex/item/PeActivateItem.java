@@ -36,12 +36,13 @@ public class PeActivateItem extends Item {
                 // The ServerPlayer cast here relies on the early return above. The packet is sent
                 // only when the flag actually changes.
                 ModNetwork.CHANNEL.sendTo(new SyncDataS2CPacket(data), ((ServerPlayer) player).f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+                // Used up only when it switched PE on.
+                stack.m_41774_(1);
             } else {
                 player.m_5661_(Component.m_237113_("§7PE is already active."), true);
             }
         });
 
-        stack.m_41774_(1);
         return InteractionResultHolder.m_19096_(stack);
     }
 }

@@ -18,7 +18,7 @@ public class VoidKatanaItem extends SwordItem {
         if (target.m_21223_() < target.m_21233_() * 0.15) { // < 15% HP
             target.m_6469_(target.m_269291_().m_269264_(), 100);
         }
-        stack.m_41774_(1);
+        // The sword's own hit handling wears the katana like any sword.
         return super.m_7579_(stack, target, attacker);
     }
 }
