@@ -79,10 +79,16 @@ class AbilitiesTest {
         assertTrue(near.m_20184_().f_82480_ > 0, "knocked up");
 
         game.key("X", true, false);
-        assertEquals(18, near.m_21223_(), 1e-4, "the combo lands on a later tick");
-        game.tick(1);
-        assertEquals(12, near.m_21223_(), 1e-4);
-        assertEquals(970.25, data().getNe(), 1e-9);
+        assertEquals(18, near.m_21223_(), 1e-4, "the combo lands on later ticks");
+        game.take();
+        int[] punches = new int[5];
+        for (int t = 0; t < 5; t++) {
+            game.tick(1);
+            punches[t] = (int) game.take().stream().filter(l -> l.startsWith("[sound] telvebex:punch")).count();
+            if (t == 0) assertEquals(16, near.m_21223_(), 1e-4);
+        }
+        assertEquals("[1, 0, 1, 0, 1]", java.util.Arrays.toString(punches), "one hit every two ticks");
+        assertEquals(971.25, data().getNe(), 1e-9);
 
         for (int i = 0; i < 3; i++) game.key("G", false, false);
         assertEquals(4, data().getSpeedLevel());
@@ -99,13 +105,13 @@ class AbilitiesTest {
         LivingEntity ahead = mob(0.5, 6);
         LivingEntity behind = mob(0.5, -4);
         game.key("Z", false, false);
-        assertFalse(ahead.m_6084_());
+        assertEquals(8, ahead.m_21223_(), 1e-4, "struck once, though inside several boxes");
         assertEquals(20, behind.m_21223_());
         assertEquals(300, data().getDe(), 1e-9);
 
         LivingEntity next = mob(0.5, 6);
         game.key("X", true, false);
-        assertEquals(4, next.m_21223_(), 1e-4, "two boxes of the small boom, 8 each");
+        assertEquals(12, next.m_21223_(), 1e-4, "inside two boxes of the small boom, struck once for 8");
         assertTrue(next.m_20184_().f_82481_ > 0);
         assertEquals(600, data().getNe(), 1e-9);
     }
@@ -150,16 +156,22 @@ class AbilitiesTest {
     @Test
     void teleportBlinksTheSetDistanceAndJumpsToTheMark() {
         play("teleport", "teleport");
+        for (int z = 1; z <= 12; z++) game.setblock(0, 66, z, "minecraft:stone");
         game.key("Z", false, false);
         assertEquals(10.5, game.player.m_20189_(), 1e-6);
+        assertEquals(64, game.player.m_20186_(), 1e-6, "a level blink keeps its height, clear of a low ceiling");
         assertEquals(990, data().getNe(), 1e-9);
+        game.look(0, 45);
+        ready();
+        game.key("Z", false, false);
+        assertTrue(game.player.m_20186_() >= 64, "a blink at the ground lands on it");
 
         LivingEntity mark = mob(6, 30);
         data().setTargetUUID(mark.m_20148_());
         ready();
         game.key("Z", true, false);
         assertEquals(0, mark.m_20182_().distanceTo(game.player.m_20182_()), 1e-9);
-        assertEquals(970, data().getNe(), 1e-9);
+        assertEquals(960, data().getNe(), 1e-9);
     }
 
     @Test

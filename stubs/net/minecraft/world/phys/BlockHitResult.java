@@ -18,7 +18,7 @@ public class BlockHitResult extends HitResult {
 
     public BlockPos getBlockPos() { return pos; }
 
-    public Direction getDirection() { return face; }
+    public Direction m_82434_() { return face; }
 
     @Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

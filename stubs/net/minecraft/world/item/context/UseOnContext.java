@@ -23,6 +23,6 @@ public class UseOnContext {
     public Level m_43725_() { return player.m_9236_(); }
     public BlockPos m_8083_() { return hit.getBlockPos(); }
     public Player m_43723_() { return player; }
-    public Direction getClickedFace() { return hit.getDirection(); }
+    public Direction getClickedFace() { return hit.m_82434_(); }
     public ItemStack getItemInHand() { return player.m_21120_(hand); }
 }

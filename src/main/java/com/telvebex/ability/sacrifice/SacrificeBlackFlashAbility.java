@@ -33,9 +33,9 @@ public class SacrificeBlackFlashAbility implements IAbility {
             return false;
         }
 
-        // The cost is paid before the effect is applied. A refusal above returns false with
-        // nothing spent.
-        player.m_6469_(player.m_269291_().m_269425_(), 2.0f);
+        // The cost is paid before the effect is applied. A refusal above, or damage not taken,
+        // returns false with nothing gained.
+        if (!player.m_6469_(player.m_269291_().m_269425_(), 2.0f)) return false;
 
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 ModSounds.SWOOSH.get(), SoundSource.PLAYERS, 1.0f, 1.2f);

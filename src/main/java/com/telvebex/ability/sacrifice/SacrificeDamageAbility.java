@@ -33,7 +33,7 @@ public class SacrificeDamageAbility implements IAbility {
             return false;
         }
 
-        player.m_6469_(player.m_269291_().m_269425_(), 2.0f);
+        if (!player.m_6469_(player.m_269291_().m_269425_(), 2.0f)) return false;
 
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 ModSounds.SACRIFICE.get(), SoundSource.PLAYERS, 1.0f, 1.0f);

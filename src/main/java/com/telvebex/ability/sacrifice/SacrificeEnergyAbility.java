@@ -29,8 +29,8 @@ public class SacrificeEnergyAbility implements IAbility {
             return false;
         }
 
-        player.m_6469_(player.m_269291_().m_269425_(), 1.0f);
-        // The 20 NE is added whatever the damage call above does.
+        // The 20 NE is added only when the damage was taken.
+        if (!player.m_6469_(player.m_269291_().m_269425_(), 1.0f)) return false;
         data.addNe(20.0);
 
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

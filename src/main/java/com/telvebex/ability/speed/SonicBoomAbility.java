@@ -97,6 +97,7 @@ public class SonicBoomAbility implements IAbility {
 
         // Samples one block at a time along the look vector: 5 points with Shift, 12 otherwise.
         // Each point queries a 4x4x4 box.
+        java.util.Set<net.minecraft.world.entity.LivingEntity> struck = new java.util.HashSet<>();
         for (int i = 1; i <= range; i++) {
             Vec3 pos = player.m_146892_().m_82549_(look.m_82490_(i));
             ((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_235902_, pos.f_82479_, pos.f_82480_, pos.f_82481_, 1, 0, 0, 0, 0);
@@ -105,9 +106,10 @@ public class SonicBoomAbility implements IAbility {
             net.minecraft.world.phys.AABB area = new net.minecraft.world.phys.AABB(pos.f_82479_ - 2, pos.f_82480_ - 2, pos.f_82481_ - 2, pos.f_82479_ + 2, pos.f_82480_ + 2, pos.f_82481_ + 2);
             List<net.minecraft.world.entity.LivingEntity> targets = player.m_9236_().m_6443_(net.minecraft.world.entity.LivingEntity.class, area, e -> e != player);
 
-            // Boxes are 4 wide but spaced 1 apart, so one target can fall in several boxes and
-            // take damage and push once per box.
+            // Boxes are 4 wide but spaced 1 apart, so one target can fall in several boxes; it
+            // takes damage and push only in the first.
             for (net.minecraft.world.entity.LivingEntity target : targets) {
+                if (!struck.add(target)) continue;
                 target.m_6469_(player.m_269291_().m_269075_(player), damage);
                 target.m_20256_(target.m_20184_().m_82549_(look.m_82490_(shifting ? 0.5 : 1.5))); // Push effect
             }

@@ -8,12 +8,21 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Speed Punch — punches nearby targets; Ctrl dashes forward first, Shift lands a three-hit combo.
  * Base cooldown: 3s. Base NE cost: 10.
  */
+@Mod.EventBusSubscriber(modid = "telvebex", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class SpeedPunchAbility implements IAbility {
+
+    /** A combo hit that lands on the first tick of its player after tick. */
+    private record ComboHit(ServerPlayer player, int tick, Runnable hit) {}
+
+    private static final java.util.List<ComboHit> COMBO_HITS = new java.util.ArrayList<>();
 
     @Override
     public String getId() {
@@ -115,11 +124,11 @@ public class SpeedPunchAbility implements IAbility {
             float perHit = finalDamage / 3f;
             for (int i = 0; i < 3; i++) {
                 final int delay = i * 2;
-                // Each hit is queued as a task. The guard inside runs when the task runs, not when
-                // it is queued.
-                player.m_20194_().execute(() -> {
+                // Each hit waits `delay` ticks of the player. The guard inside runs when the hit
+                // lands, not when it is queued.
+                COMBO_HITS.add(new ComboHit(player, player.f_19797_ + delay, () -> {
                     if (player.m_6084_()) performPunch(player, perHit, 0.5f);
-                });
+                }));
             }
         } else {
             // Single punch
@@ -132,6 +141,16 @@ public class SpeedPunchAbility implements IAbility {
                 data.getCharacter().equals("speed") ? 0 : -1,
                 System.currentTimeMillis() + getCooldownMs(shifting, ctrl));
         return true;
+    }
+
+    /** Lands the combo hits that are due, at the end of their player's server tick. */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer)) return;
+        java.util.List<ComboHit> due = COMBO_HITS.stream()
+                .filter(h -> h.player() == event.player && h.tick() < event.player.f_19797_).toList();
+        COMBO_HITS.removeAll(due);
+        due.forEach(h -> h.hit().run());
     }
 
     private void performPunch(ServerPlayer player, float damage, float knockback) {

@@ -54,12 +54,12 @@ public class SwapAbility implements IAbility {
 
         // Find living entities within 20 blocks
         net.minecraft.world.phys.AABB area = player.m_20191_().m_82400_(20.0);
-        // Any living entity other than the caster qualifies, within 20 blocks of the caster's box
-        // on each side.
+        // Any enemy other than the caster qualifies, within 20 blocks of the caster's box on each
+        // side.
         java.util.List<net.minecraft.world.entity.LivingEntity> targets = player
                 .m_9236_().m_6443_(
                         net.minecraft.world.entity.LivingEntity.class, area,
-                        e -> e != player);
+                        e -> e != player && e instanceof net.minecraft.world.entity.monster.Enemy);
 
         if (targets.isEmpty())
             return false;
@@ -67,8 +67,9 @@ public class SwapAbility implements IAbility {
         // NE is spent only after at least one candidate exists.
         data.drainNe(getNeCost());
 
-        // The first entry is taken in the order returned. Nothing here sorts by distance.
-        net.minecraft.world.entity.LivingEntity target = targets.get(0);
+        // The nearest of them is taken.
+        net.minecraft.world.entity.LivingEntity target = java.util.Collections.min(targets,
+                java.util.Comparator.comparingDouble(e -> e.m_20270_(player)));
         
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 com.telvebex.init.ModSounds.TELEPORT.get(),

@@ -125,9 +125,9 @@ public class TeleportAbility implements IAbility {
 
     /**
      * Casts from the entity's eye height along look for maxDist blocks. On a block hit the point
-     * is backed off 0.5 along look. The result is used as the feet position, so a level blink also
-     * raises the entity by its eye height. Example: for a standing player, dist 10 with a wall at
-     * 7 blocks lands about 6.5 blocks ahead and 1.62 higher.
+     * is backed off 0.5 along look. The feet go to that point less the eye height, so a level
+     * blink keeps its height, but onto the top of a block that was hit. Example: for a standing
+     * player, dist 10 with a wall at 7 blocks lands about 6.5 blocks ahead at the same height.
      */
     private void teleportEntitySafe(net.minecraft.world.entity.Entity entity, net.minecraft.world.phys.Vec3 look,
             int maxDist) {
@@ -144,7 +144,9 @@ public class TeleportAbility implements IAbility {
         } else {
             dest = end;
         }
-        entity.m_6021_(dest.f_82479_, dest.f_82480_, dest.f_82481_);
+        boolean floor = hit.m_6662_() != net.minecraft.world.phys.HitResult.Type.MISS
+                && hit.m_82434_() == net.minecraft.core.Direction.UP;
+        entity.m_6021_(dest.f_82479_, floor ? dest.f_82480_ : dest.f_82480_ - entity.m_20192_(), dest.f_82481_);
     }
 
     private net.minecraft.world.entity.Entity getLookedAtEntity(ServerPlayer player, double range) {
