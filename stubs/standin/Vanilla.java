@@ -42,6 +42,7 @@ public final class Vanilla {
         hostile(types, "spider", 16, 2, 0.3, 1.4f, 0.9f);
         hostile(types, "enderman", 40, 7, 0.3, 0.6f, 2.9f);
         hostile(types, "witch", 26, 2, 0.25, 0.6f, 1.95f);
+        hostile(types, "evoker", 24, 5, 0.5, 0.6f, 1.95f);
         EntityType<Creeper> creeper = new EntityType<>(Creeper::new, MobCategory.MONSTER, 0.6f, 1.7f);
         types.register(new ResourceLocation("creeper"), creeper);
         DefaultAttributes.put(creeper, attributes(20, 0, 0.25));

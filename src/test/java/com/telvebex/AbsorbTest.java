@@ -179,7 +179,11 @@ class AbsorbTest {
         assertTrue(bee.getPersistentData().m_128471_("Kamikaze"));
         assertEquals(1.5, bee.m_20184_().f_82481_, 0.01);
         game.tick(20);
-        assertTrue(bee.isRemoved());
+        assertFalse(bee.isRemoved(), "standing on the ground does not set it off");
+        game.tick(990);
+        assertFalse(bee.isRemoved());
+        game.tick(20);
+        assertTrue(bee.isRemoved(), "its timer does");
     }
 
     @Test
@@ -234,6 +238,11 @@ class AbsorbTest {
         game.interact(drowned.getId(), false);
         assertEquals(1, game.player.m_150109_().count(Items.f_42713_));
         assertTrue(drowned.m_21205_().isEmpty());
+
+        Mob evoker = owned("evoker");
+        game.interact(evoker.getId(), false);
+        assertEquals(1, game.player.m_150109_().count(Items.f_42747_));
+        assertTrue(evoker.isRemoved(), "it dies and leaves the level");
 
         Mob horse = owned("zombie_horse");
         game.interact(horse.getId(), false);

@@ -153,12 +153,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Posts LivingDeathEvent; unless canceled the entity dies and leaves the level. */
+    /** Posts LivingDeathEvent; unless canceled the entity dies, and leaves the level if its health is gone. */
     public void m_6667_(DamageSource source) {
         if (dead || isRemoved()) return;
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         dead = true;
-        onDied();
+        if (health <= 0) onDied();
     }
 
     protected void onDied() { m_146870_(); }

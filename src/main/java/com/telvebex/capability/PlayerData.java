@@ -342,8 +342,8 @@ public class PlayerData implements IPlayerData {
         // A stored speed level below 1 is raised to 1.
         if (this.speedLevel < 1) this.speedLevel = 1;
         this.character = tag.m_128461_("character");
-        // When the key is absent, targetUUID keeps whatever value it had before.
-        if (tag.m_128403_("targetUUID")) this.targetUUID = tag.m_128342_("targetUUID");
+        // The key is absent when no target was marked.
+        this.targetUUID = tag.m_128403_("targetUUID") ? tag.m_128342_("targetUUID") : null;
         this.distanceAdjuster = tag.m_128441_("distanceAdjuster") ? tag.m_128451_("distanceAdjuster") : 10;
         this.wheelSlots[0] = tag.m_128461_("slot1");
         this.wheelSlots[1] = tag.m_128461_("slot2");

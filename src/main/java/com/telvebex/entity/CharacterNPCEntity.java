@@ -5,6 +5,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -111,7 +112,7 @@ public class CharacterNPCEntity extends Monster {
                     // Every 40 ticks the target takes 8 damage, with no distance check.
                     if (this.f_19797_ % 40 == 0) {
                         this.m_5448_().m_6469_(this.m_269291_().m_269264_(), 8.0F);
-                        this.m_9236_().m_7106_(ParticleTypes.f_123813_, this.m_5448_().m_20185_(), this.m_5448_().m_20186_(), this.m_5448_().m_20189_(), 0, 0, 0);
+                        ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123813_, this.m_5448_().m_20185_(), this.m_5448_().m_20186_(), this.m_5448_().m_20189_(), 1, 0, 0, 0, 0);
                     }
                 }
                 break;
@@ -124,7 +125,7 @@ public class CharacterNPCEntity extends Monster {
                     double y = target.m_20186_();
                     double z = target.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 2.0D;
                     this.m_6021_(x, y, z);
-                    this.m_9236_().m_7106_(ParticleTypes.f_123760_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 1, 0);
+                    ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123760_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 1, 0, 0, 0, 0);
                 }
                 break;
             case "shadow":

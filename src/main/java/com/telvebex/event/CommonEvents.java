@@ -370,7 +370,7 @@ public class CommonEvents {
                 // Blocks break only when output is exactly 100, not for any other top-tier value.
                 // This runs every 5th tick, over a 5x5x5 cube (125 positions) around the point.
                 if (output == 100 && player.f_19797_ % 5 == 0) {
-                    BlockPos bPos = new BlockPos((int)pos.f_82479_, (int)pos.f_82480_, (int)pos.f_82481_);
+                    BlockPos bPos = new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
                     for (BlockPos bp : BlockPos.m_121940_(bPos.m_7918_(-2, -2, -2), bPos.m_7918_(2, 2, 2))) {
                         BlockState bs = player.m_9236_().m_8055_(bp);
                         // Air is skipped, and a negative value from this check also leaves the
@@ -542,6 +542,8 @@ public class CommonEvents {
                             event.setCanceled(true);
                         } else if (type.equals("minecraft:evoker")) {
                             player.m_36356_(new ItemStack(Items.f_42747_));
+                            // Health goes to zero first, so the mob dies for real and leaves the level.
+                            mob.m_21153_(0.0f);
                             mob.m_6667_(mob.m_269291_().m_269264_());
                             event.setCanceled(true);
                         } else if (type.equals("minecraft:iron_golem")) {
@@ -572,6 +574,8 @@ public class CommonEvents {
                             event.setCanceled(true);
                         } else if (type.equals("minecraft:shulker")) {
                             player.m_36356_(new ItemStack(Items.f_42748_));
+                            // Health goes to zero first, so the mob dies for real and leaves the level.
+                            mob.m_21153_(0.0f);
                             mob.m_6667_(mob.m_269291_().m_269264_());
                             event.setCanceled(true);
                         } else if (type.equals("minecraft:snow_golem")) {
@@ -647,8 +651,9 @@ public class CommonEvents {
                                 int kTicks = mob.getPersistentData().m_128451_("KamikazeTicks");
                                 mob.getPersistentData().m_128405_("KamikazeTicks", kTicks + 1);
 
-                                // An explosion of power 3, after which the mob is removed.
-                                if (mob.f_19862_ || mob.f_19863_ || kTicks > 100) {
+                                // An explosion of power 3, after which the mob is removed. A
+                                // vertical collision counts only off the ground, as standing is one.
+                                if (mob.f_19862_ || (mob.f_19863_ && !mob.m_20096_()) || kTicks > 100) {
                                     mob.m_9236_().m_254849_(mob, mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), 3.0f, net.minecraft.world.level.Level.ExplosionInteraction.MOB);
                                     mob.m_146870_();
                                 }

@@ -60,7 +60,7 @@ public class InfoBookScreen extends Screen {
 
         // Header
         String header = character.toUpperCase() + " - Page " + (currentPage + 1);
-        guiGraphics.m_280056_(this.f_96547_, header, x + 96 - this.f_96547_.m_92895_(character + " - Page " + (currentPage + 1)) / 2, y + 20, 0, false);
+        guiGraphics.m_280056_(this.f_96547_, header, x + 96 - this.f_96547_.m_92895_(header) / 2, y + 20, 0, false);
 
         // With no abilities, only the header is drawn.
         if (abilities != null && !abilities.isEmpty() && currentPage < abilities.size()) {
