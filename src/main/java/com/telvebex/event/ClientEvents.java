@@ -14,6 +14,8 @@ import com.telvebex.network.ModNetwork;
 import com.telvebex.network.ToggleEnergyConvertC2SPacket;
 import com.telvebex.network.UseAbilityC2SPacket;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.entity.player.Player;
@@ -92,6 +94,19 @@ public class ClientEvents {
                 }
             });
         }
+    }
+
+    /**
+     * The mod's common classes open screens through this, passing the screen's constructor, so
+     * that a dedicated server, which loads those classes too, never loads a client class.
+     */
+    public static void openScreen(Supplier<Screen> screen) {
+        Minecraft.m_91087_().m_91152_(screen.get());
+    }
+
+    /** The client's own player, for the common packet classes; see openScreen. */
+    public static Player localPlayer() {
+        return Minecraft.m_91087_().f_91074_;
     }
 
     @SubscribeEvent

@@ -1,11 +1,11 @@
 package com.telvebex.item;
 
+import com.telvebex.event.ClientEvents;
 import com.telvebex.gui.CharacterSelectScreen;
 
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -32,7 +32,7 @@ public class CharacterBookItem extends Item {
         // The screen belongs to the client's Minecraft instance, so it is opened only on the side
         // where level.f_46443_ is set.
         if (level.f_46443_) {
-            Minecraft.m_91087_().m_91152_(new CharacterSelectScreen());
+            ClientEvents.openScreen(CharacterSelectScreen::new);
         }
         return InteractionResultHolder.m_19090_(player.m_21120_(hand));
     }

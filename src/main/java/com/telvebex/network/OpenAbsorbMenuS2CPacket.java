@@ -1,10 +1,10 @@
 package com.telvebex.network;
 
+import com.telvebex.event.ClientEvents;
 import com.telvebex.gui.AbsorbMenuScreen;
 
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -21,7 +21,7 @@ public class OpenAbsorbMenuS2CPacket {
     }
 
     public static void handle(OpenAbsorbMenuS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> Minecraft.m_91087_().m_91152_(new AbsorbMenuScreen()));
+        ctx.get().enqueueWork(() -> ClientEvents.openScreen(AbsorbMenuScreen::new));
         ctx.get().setPacketHandled(true);
     }
 }

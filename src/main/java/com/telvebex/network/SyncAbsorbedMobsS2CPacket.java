@@ -2,12 +2,12 @@ package com.telvebex.network;
 
 import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
+import com.telvebex.event.ClientEvents;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
@@ -38,7 +38,7 @@ public class SyncAbsorbedMobsS2CPacket {
 
     public static void handle(SyncAbsorbedMobsS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            Player player = Minecraft.m_91087_().f_91074_;
+            Player player = ClientEvents.localPlayer();
             if (player != null) {
                 player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
                     IPlayerData data = (IPlayerData) cap;

@@ -2,11 +2,11 @@ package com.telvebex.network;
 
 import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
+import com.telvebex.event.ClientEvents;
 
 import java.util.UUID;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
@@ -127,7 +127,7 @@ public class SyncDataS2CPacket {
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            Player player = Minecraft.m_91087_().f_91074_;
+            Player player = ClientEvents.localPlayer();
             if (player == null) return;
             player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
                 cap.setNe(ne); cap.setPe(pe); cap.setDe(de);
