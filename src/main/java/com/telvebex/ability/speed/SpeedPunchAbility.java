@@ -135,7 +135,8 @@ public class SpeedPunchAbility implements IAbility {
             performPunch(player, finalDamage, 0.5f);
         }
 
-        // The cooldown is set only after the effects run. It uses slot 0 for a "speed" character
+        // The cooldown is set only after the effects run (or, for the combo, are queued). It uses
+        // slot 0 for a "speed" character
         // and -1 otherwise.
         data.setCooldown(
                 data.getCharacter().equals("speed") ? 0 : -1,
