@@ -136,8 +136,7 @@ public class SpeedPunchAbility implements IAbility {
         }
 
         // The cooldown is set only after the effects run (or, for the combo, are queued). It uses
-        // slot 0 for a "speed" character
-        // and -1 otherwise.
+        // slot 0 for a "speed" character and -1 otherwise.
         data.setCooldown(
                 data.getCharacter().equals("speed") ? 0 : -1,
                 System.currentTimeMillis() + getCooldownMs(shifting, ctrl));
