@@ -147,6 +147,8 @@ public class SpeedPunchAbility implements IAbility {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer)) return;
+        // The hits of a player who died or left are dropped, so none is held on to.
+        COMBO_HITS.removeIf(h -> !h.player().m_6084_());
         java.util.List<ComboHit> due = COMBO_HITS.stream()
                 .filter(h -> h.player() == event.player && h.tick() < event.player.f_19797_).toList();
         COMBO_HITS.removeAll(due);
