@@ -21,7 +21,6 @@ import com.telvebex.ability.speed.SpeedPunchAbility;
 import com.telvebex.ability.teleport.SetTargetAbility;
 import com.telvebex.ability.teleport.TeleportAbility;
 import com.telvebex.ability.teleport.TeleportEnemyAbility;
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.network.ModNetwork;
 import com.telvebex.network.SyncDataS2CPacket;
@@ -113,8 +112,7 @@ public class AbilityRegistry {
      */
     public static void executeAbility(ServerPlayer player, int wheel, boolean shifting,
             boolean ctrl) {
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-            IPlayerData data = cap;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             String abilityId = data.getWheelSlot(wheel);
             if (abilityId == null || abilityId.isEmpty())
                 return;

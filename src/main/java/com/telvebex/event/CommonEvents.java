@@ -70,10 +70,8 @@ public class CommonEvents {
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-            IPlayerData oldData = cap;
-            event.getEntity().getCapability(ModCapabilities.PLAYER_DATA).ifPresent(newCap -> {
-                IPlayerData newData = newCap;
+        event.getOriginal().getCapability(ModCapabilities.PLAYER_DATA).ifPresent(oldData -> {
+            event.getEntity().getCapability(ModCapabilities.PLAYER_DATA).ifPresent(newData -> {
                 // Both casts throw if any other IPlayerData implementation is ever attached to a
                 // player.
                 CompoundTag tag = ((PlayerData)oldData).serializeNBT();
@@ -91,8 +89,7 @@ public class CommonEvents {
     public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer)) return;
         ServerPlayer player = (ServerPlayer) event.getEntity();
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-            IPlayerData data = cap;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             // The flag is set before the items are given, so the grant happens only on a login
             // where it was still false.
             if (!data.hasJoinedBefore()) {
@@ -112,8 +109,7 @@ public class CommonEvents {
         if (!(event.player instanceof ServerPlayer)) return;
         ServerPlayer player = (ServerPlayer) event.player;
         
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-            IPlayerData data = cap;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             // Zero Hunger mechanics
             if (data.isZeroHunger()) {
                 player.m_36324_().m_38705_(20);

@@ -2,7 +2,6 @@ package com.telvebex.gui;
 
 import com.telvebex.ability.AbilityRegistry;
 import com.telvebex.ability.IAbility;
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import java.util.List;
@@ -29,8 +28,7 @@ public class CharacterInfoScreen extends Screen {
 
         Player player = Minecraft.m_91087_().f_91074_;
         if (player != null) {
-            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                IPlayerData data = (IPlayerData) cap;
+            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 String character = data.getCharacter();
                 
                 // An empty character id returns from the lambda only, so abilities and stats are

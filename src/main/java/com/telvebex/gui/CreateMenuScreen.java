@@ -1,6 +1,5 @@
 package com.telvebex.gui;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.network.ModNetwork;
 import com.telvebex.network.RequestItemCreationC2SPacket;
@@ -118,8 +117,7 @@ public class CreateMenuScreen extends Screen {
 
         // Display current QC slots
         if (Minecraft.m_91087_().f_91074_ != null) {
-            Minecraft.m_91087_().f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                IPlayerData data = (IPlayerData) cap;
+            Minecraft.m_91087_().f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 gfx.m_280488_(f_96547_, "QC1: §a" + getItemName(data.getQuickCreateSlot(1)), 10, f_96544_ - 30, -1);
                 gfx.m_280488_(f_96547_, "QC2: §a" + getItemName(data.getQuickCreateSlot(2)), 10, f_96544_ - 15, -1);
             });

@@ -2,7 +2,6 @@ package com.telvebex.gui;
 
 import com.telvebex.ability.AbilityRegistry;
 import com.telvebex.ability.IAbility;
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -111,8 +110,7 @@ public class InfoBookScreen extends Screen {
     public static void open() {
         final Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ != null) {
-            mc.f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                IPlayerData data = (IPlayerData) cap;
+            mc.f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 mc.m_91152_(new InfoBookScreen(data.getCharacter()));
             });
         }

@@ -2,7 +2,6 @@ package com.telvebex.gui;
 
 import com.telvebex.ability.AbilityRegistry;
 import com.telvebex.ability.IAbility;
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.network.ModNetwork;
 import com.telvebex.network.WheelSelectC2SPacket;
@@ -39,8 +38,7 @@ public class WheelScreen extends Screen {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
-        mc.f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-            IPlayerData data = (IPlayerData) cap;
+        mc.f_91074_.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             String character = data.getCharacter();
             abilities = AbilityRegistry.getForCharacter(character);
         });

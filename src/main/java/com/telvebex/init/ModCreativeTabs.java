@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -23,34 +22,34 @@ public class ModCreativeTabs {
     public static final RegistryObject<CreativeModeTab> ANIME_FIGHTER_TAB = TABS.register("main",
         () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.telvebex.main"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.CHARACTER_BOOK.get()))
+            .m_257737_(() -> new ItemStack(ModItems.CHARACTER_BOOK.get()))
             .m_257501_((params, output) -> {
                 // The tab lists items in exactly this call order. An item missing from this list
                 // does not appear in the tab.
-                output.m_246326_((ItemLike) ModItems.CHARACTER_BOOK.get());
-                output.m_246326_((ItemLike) ModItems.ZERO_HUNGER.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_SWORD.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_HAMMER.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_BOW.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_CHAIN.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_ORB_STAFF.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_HELMET.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_CHESTPLATE.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_LEGGINGS.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_BOOTS.get());
-                output.m_246326_((ItemLike) ModItems.SPEED_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.TELEPORT_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.SHADOW_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.GRAVITY_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.SACRIFICE_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.CREATE_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.ABSORB_NPC_EGG.get());
-                output.m_246326_((ItemLike) ModItems.GROWTH_WAND.get());
-                output.m_246326_((ItemLike) ModItems.EARTH_TILLER.get());
-                output.m_246326_((ItemLike) ModItems.GRAVITY_GLIDER.get());
-                output.m_246326_((ItemLike) ModItems.NIGHTVISION_LENS.get());
-                output.m_246326_((ItemLike) ModItems.MAGNETIC_CHARM.get());
-                output.m_246326_((ItemLike) ModItems.PE_ACTIVATE.get());
+                output.m_246326_(ModItems.CHARACTER_BOOK.get());
+                output.m_246326_(ModItems.ZERO_HUNGER.get());
+                output.m_246326_(ModItems.SHADOW_SWORD.get());
+                output.m_246326_(ModItems.SHADOW_HAMMER.get());
+                output.m_246326_(ModItems.SHADOW_BOW.get());
+                output.m_246326_(ModItems.SHADOW_CHAIN.get());
+                output.m_246326_(ModItems.SHADOW_ORB_STAFF.get());
+                output.m_246326_(ModItems.SHADOW_HELMET.get());
+                output.m_246326_(ModItems.SHADOW_CHESTPLATE.get());
+                output.m_246326_(ModItems.SHADOW_LEGGINGS.get());
+                output.m_246326_(ModItems.SHADOW_BOOTS.get());
+                output.m_246326_(ModItems.SPEED_NPC_EGG.get());
+                output.m_246326_(ModItems.TELEPORT_NPC_EGG.get());
+                output.m_246326_(ModItems.SHADOW_NPC_EGG.get());
+                output.m_246326_(ModItems.GRAVITY_NPC_EGG.get());
+                output.m_246326_(ModItems.SACRIFICE_NPC_EGG.get());
+                output.m_246326_(ModItems.CREATE_NPC_EGG.get());
+                output.m_246326_(ModItems.ABSORB_NPC_EGG.get());
+                output.m_246326_(ModItems.GROWTH_WAND.get());
+                output.m_246326_(ModItems.EARTH_TILLER.get());
+                output.m_246326_(ModItems.GRAVITY_GLIDER.get());
+                output.m_246326_(ModItems.NIGHTVISION_LENS.get());
+                output.m_246326_(ModItems.MAGNETIC_CHARM.get());
+                output.m_246326_(ModItems.PE_ACTIVATE.get());
             })
             .m_257652_()
     );

@@ -1,6 +1,5 @@
 package com.telvebex.item;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.network.ModNetwork;
 import com.telvebex.network.SyncDataS2CPacket;
@@ -43,8 +42,7 @@ public class DarkEnergyActivationItem extends Item {
             return InteractionResultHolder.m_19100_(stack);
         }
 
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             if (!data.isDeActivated()) {
                 data.setDeActivated(true);
                 player.m_5661_(Component.m_237113_("§0§lDARK ENERGY AWAKENED! §7Hit mobs to gain DE."), false);

@@ -1,6 +1,5 @@
 package com.telvebex.item;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.network.ModNetwork;
 import com.telvebex.network.SyncDataS2CPacket;
@@ -28,8 +27,7 @@ public class PeActivateItem extends Item {
         ItemStack stack = player.m_21120_(hand);
         if (level.f_46443_) return InteractionResultHolder.m_19090_(stack);
 
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             if (!data.isPeActive()) {
                 data.setPeActive(true);
                 player.m_5661_(Component.m_237113_("§6§lPE ACTIVE! §7You can now convert NE into PE."), false);

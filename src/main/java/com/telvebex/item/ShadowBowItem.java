@@ -1,6 +1,5 @@
 package com.telvebex.item;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -25,16 +24,15 @@ public class ShadowBowItem extends BowItem {
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeRemaining) {
         if (entity instanceof Player player) {
-            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(capability -> {
-                IPlayerData data = (IPlayerData) capability;
+            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 // Below 3.0 NE, releasing the bow does nothing at all.
                 if (data.getNe() >= 3.0) {
                     int i = this.m_8105_(stack) - timeRemaining;
                     float f = m_40661_(i);
                     // A release with f under 0.1 fires nothing and spends no NE.
-                    if ((double) f < 0.1) return;
+                    if (f < 0.1) return;
                     if (!level.f_46443_) {
-                        ArrowItem arrowitem = (ArrowItem)(Object)Items.f_42412_;
+                        ArrowItem arrowitem = (ArrowItem) Items.f_42412_;
                         AbstractArrow abstractarrow = arrowitem.m_6394_(level, new ItemStack(Items.f_42412_), player);
                         // Speed is f * 3.0, e.g. 3.0 when f is exactly 1.0, which is also the only
                         // value that sets the flag below.

@@ -1,6 +1,5 @@
 package com.telvebex.item;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import java.util.List;
@@ -31,8 +30,7 @@ public class ZeroHungerItem extends Item {
         ItemStack stack = player.m_21120_(hand);
         if (level.f_46443_) return InteractionResultHolder.m_19090_(stack);
 
-        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
             // The flag is only ever set here, never cleared. A second use only shows a status
             // message.
             if (!data.isZeroHunger()) {

@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import java.util.UUID;
@@ -36,8 +35,7 @@ public class RequestDesummonC2SPacket {
                     e.m_146870_();
 
                     // Update NBT data
-                    player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                        IPlayerData data = (IPlayerData) cap;
+                    player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                         for (int i = 0; i < data.getAbsorbedMobs().size(); i++) {
                             CompoundTag tag = data.getAbsorbedMobs().get(i);
                             if (tag.m_128403_("entityUUID") && tag.m_128342_("entityUUID").equals(mobUUID)) {

@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.util.CreationRegistry;
 
@@ -44,8 +43,7 @@ public class RequestItemCreationC2SPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player != null) {
-                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                    IPlayerData data = (IPlayerData) cap;
+                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
 
                     if (!"create".equals(data.getCharacter())) {
                         player.m_5661_(Component.m_237113_("\u00a7cOnly the Creation character can manifest items!"), true);

@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import java.util.function.Supplier;
@@ -38,8 +37,7 @@ public class RequestSummonC2SPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                IPlayerData data = (IPlayerData) cap;
+            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 if (msg.index < 0 || msg.index >= data.getAbsorbedMobs().size()) return;
 
                 CompoundTag mobNbt = data.getAbsorbedMobs().get(msg.index);

@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.init.ModItems;
 
@@ -30,8 +29,7 @@ public class SetCharacterC2SPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                IPlayerData data = (IPlayerData) cap;
+            player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 // Only a player holding the book may choose; the book is used up below.
                 if (!player.m_21205_().m_150930_(ModItems.CHARACTER_BOOK.get()) && !player.m_21206_().m_150930_(ModItems.CHARACTER_BOOK.get())) return;
                 data.setCharacter(character);

@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 
 import java.util.function.Supplier;
@@ -31,8 +30,7 @@ public class SetQuickCreateC2SPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player != null) {
-                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                    IPlayerData data = (IPlayerData) cap;
+                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                     data.setQuickCreateSlot(msg.slot, msg.itemId);
                 });
             }

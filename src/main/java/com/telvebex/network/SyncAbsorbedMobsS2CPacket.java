@@ -1,6 +1,5 @@
 package com.telvebex.network;
 
-import com.telvebex.capability.IPlayerData;
 import com.telvebex.capability.ModCapabilities;
 import com.telvebex.event.ClientEvents;
 
@@ -40,8 +39,7 @@ public class SyncAbsorbedMobsS2CPacket {
         ctx.get().enqueueWork(() -> {
             Player player = ClientEvents.localPlayer();
             if (player != null) {
-                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                    IPlayerData data = (IPlayerData) cap;
+                player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                     List<CompoundTag> current = data.getAbsorbedMobs();
                     current.clear();
                     current.addAll(msg.absorbedMobs);
