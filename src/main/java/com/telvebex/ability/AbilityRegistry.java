@@ -10,11 +10,11 @@ import com.telvebex.ability.create.QuickCreate2Ability;
 import com.telvebex.ability.gravity.GravityPointAbility;
 import com.telvebex.ability.gravity.HighGravityAbility;
 import com.telvebex.ability.gravity.SelfFloatAbility;
-import com.telvebex.ability.sacrifice.SacrificeBlackFlashAbility;
 import com.telvebex.ability.sacrifice.SacrificeBloodExplosionAbility;
 import com.telvebex.ability.sacrifice.SacrificeDamageAbility;
 import com.telvebex.ability.sacrifice.SacrificeEnergyAbility;
-import com.telvebex.ability.sacrifice.SacrificeMeteorAbility;
+import com.telvebex.ability.sacrifice.SacrificeNoMoveAbility;
+import com.telvebex.ability.sacrifice.SacrificeSpeedAbility;
 import com.telvebex.ability.speed.EffectAbility;
 import com.telvebex.ability.speed.SonicBoomAbility;
 import com.telvebex.ability.speed.SpeedPunchAbility;
@@ -66,8 +66,8 @@ public class AbilityRegistry {
         // Sacrifice
         register(new SacrificeEnergyAbility());
         register(new SacrificeDamageAbility());
-        register(new SacrificeBlackFlashAbility());
-        register(new SacrificeMeteorAbility());
+        register(new SacrificeSpeedAbility());
+        register(new SacrificeNoMoveAbility());
         register(new SacrificeBloodExplosionAbility());
 
         // Creation

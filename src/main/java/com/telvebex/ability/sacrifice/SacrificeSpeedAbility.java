@@ -14,7 +14,7 @@ import net.minecraft.world.effect.MobEffects;
  * Pays in caster health instead of NE or PE, so both cost getters return 0 and only the health
  * check below decides whether the ability runs.
  */
-public class SacrificeBlackFlashAbility implements IAbility {
+public class SacrificeSpeedAbility implements IAbility {
 
     @Override public String getId() { return "sacrifice_speed"; }
     @Override public String getName() { return "Sacrifice for Speed"; }

@@ -10,7 +10,7 @@ import net.minecraft.sounds.SoundSource;
 /**
  * Toggle only: this method flips a stored flag and never damages or roots anything itself.
  */
-public class SacrificeMeteorAbility implements IAbility {
+public class SacrificeNoMoveAbility implements IAbility {
 
     @Override public String getId() { return "sacrifice_no_move"; }
     @Override public String getName() { return "Sacrifice No Movement"; }
