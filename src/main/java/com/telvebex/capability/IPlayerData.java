@@ -66,7 +66,7 @@ public interface IPlayerData {
     /**
      * One cooldown per wheel slot, using the same 1 to 3 numbering as getWheelSlot.
      */
-    void setCooldown(int slot, long ticks);
+    void setCooldown(int slot, long readyAtMs);
 
     // Zero hunger
     boolean isZeroHunger();

@@ -221,7 +221,7 @@ public class PlayerData implements IPlayerData {
     /**
      * An out-of-range slot is ignored on set and reads as 0.
      */
-    @Override public void setCooldown(int slot, long ticks) { if (slot >= 1 && slot <= 3) cooldowns[slot - 1] = ticks; }
+    @Override public void setCooldown(int slot, long readyAtMs) { if (slot >= 1 && slot <= 3) cooldowns[slot - 1] = readyAtMs; }
 
     // ---- Zero Hunger ----
     @Override public boolean isZeroHunger() { return zeroHunger; }

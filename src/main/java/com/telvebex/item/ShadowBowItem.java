@@ -27,19 +27,19 @@ public class ShadowBowItem extends BowItem {
             player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                 // Below 3.0 NE, releasing the bow does nothing at all.
                 if (data.getNe() >= 3.0) {
-                    int i = this.m_8105_(stack) - timeRemaining;
-                    float f = m_40661_(i);
-                    // A release with f under 0.1 fires nothing and spends no NE.
-                    if (f < 0.1) return;
+                    int charge = this.m_8105_(stack) - timeRemaining;
+                    float power = m_40661_(charge);
+                    // A release with power under 0.1 fires nothing and spends no NE.
+                    if (power < 0.1) return;
                     if (!level.f_46443_) {
-                        ArrowItem arrowitem = (ArrowItem) Items.f_42412_;
-                        AbstractArrow abstractarrow = arrowitem.m_6394_(level, new ItemStack(Items.f_42412_), player);
-                        // Speed is f * 3.0, e.g. 3.0 when f is exactly 1.0, which is also the only
-                        // value that sets the flag below.
-                        abstractarrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f * 3.0F, 1.0F);
-                        if (f == 1.0F) abstractarrow.m_36762_(true);
+                        ArrowItem arrowItem = (ArrowItem) Items.f_42412_;
+                        AbstractArrow arrow = arrowItem.m_6394_(level, new ItemStack(Items.f_42412_), player);
+                        // Speed is power * 3.0, e.g. 3.0 when power is exactly 1.0, which is also the
+                        // only value that sets the flag below.
+                        arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * 3.0F, 1.0F);
+                        if (power == 1.0F) arrow.m_36762_(true);
                         stack.m_41622_(1, player, (p) -> p.m_21190_(player.m_7655_()));
-                        level.m_7967_(abstractarrow);
+                        level.m_7967_(arrow);
                         data.drainNe(3.0);
                     }
                 }

@@ -12,14 +12,14 @@ import net.minecraftforge.network.NetworkEvent;
  * Converts energy at a fixed rate of 2 NE to 1 PE, in either direction.
  */
 public class ConvertEnergyC2SPacket {
-    private final boolean neToP;
+    private final boolean neToPe;
 
-    public ConvertEnergyC2SPacket(boolean neToP) {
-        this.neToP = neToP;
+    public ConvertEnergyC2SPacket(boolean neToPe) {
+        this.neToPe = neToPe;
     }
 
     public void encode(FriendlyByteBuf buf) {
-        buf.writeBoolean(this.neToP);
+        buf.writeBoolean(this.neToPe);
     }
 
     public static ConvertEnergyC2SPacket decode(FriendlyByteBuf buf) {
@@ -33,7 +33,7 @@ public class ConvertEnergyC2SPacket {
                 player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(data -> {
                     // Requests that fail a condition are dropped without a message, except the PE
                     // activation check.
-                    if (neToP) {
+                    if (neToPe) {
                         // PE conversion requires PE to be activated
                         if (!data.isPeActive()) {
                             player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYour body isn't ready for PE conversion yet! §7(PE Activated advancement required)"), true);

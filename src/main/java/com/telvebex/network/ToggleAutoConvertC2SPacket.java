@@ -11,9 +11,9 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class ToggleAutoConvertC2SPacket {
-    private final boolean neToP;
-    public ToggleAutoConvertC2SPacket(boolean neToP) { this.neToP = neToP; }
-    public void encode(FriendlyByteBuf buf) { buf.writeBoolean(neToP); }
+    private final boolean neToPe;
+    public ToggleAutoConvertC2SPacket(boolean neToPe) { this.neToPe = neToPe; }
+    public void encode(FriendlyByteBuf buf) { buf.writeBoolean(neToPe); }
     public static ToggleAutoConvertC2SPacket decode(FriendlyByteBuf buf) {
         return new ToggleAutoConvertC2SPacket(buf.readBoolean());
     }
@@ -22,7 +22,7 @@ public class ToggleAutoConvertC2SPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
             player.getCapability(ModCapabilities.PLAYER_DATA).ifPresent(cap -> {
-                if (neToP) {
+                if (neToPe) {
                     boolean newVal = !cap.isAutoNeToPe();
                     cap.setAutoNeToPe(newVal);
                     player.m_5661_(Component.m_237113_("§dAuto NE -> PE: " + (newVal ? "§aON" : "§cOFF")), true);
