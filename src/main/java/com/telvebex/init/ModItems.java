@@ -52,7 +52,7 @@ public class ModItems {
         () -> new CharacterBookItem(new Item.Properties().m_41487_(1)));
 
     /**
-     * Worked number: SwordItem adds its 3 to the Netherite tier bonus of 4 and the base 1, giving
+     * SwordItem adds its 3 to the Netherite tier bonus of 4 and the base 1, giving
      * 8 attack damage. The -2.4F is applied to the base speed of 4, giving 1.6 swings per second.
      */
     public static final RegistryObject<Item> SHADOW_SWORD = ITEMS.register("shadow_sword",
